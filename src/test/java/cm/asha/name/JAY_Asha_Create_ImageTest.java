@@ -39,12 +39,9 @@ import org.robolectric.shadows.ShadowCanvas;
 @RunWith(RobolectricTestRunner.class)
 public class JAY_Asha_Create_ImageTest
 {
-	// Opens the editor as the main screen's start or start_temp button does.
 	private JAY_Asha_Create_Image open(int button)
 	{
-		JAY_Asha_MainActivity main = Robolectric.buildActivity(JAY_Asha_MainActivity.class).setup().get();
-		main.findViewById(button).performClick();
-		return Robolectric.buildActivity(JAY_Asha_Create_Image.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return JAY_Asha_MainActivityTest.openFromMain(button, JAY_Asha_Create_Image.class);
 	}
 
 	private void touch(View view, int action, float x, float y)

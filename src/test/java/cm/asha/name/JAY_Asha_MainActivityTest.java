@@ -39,6 +39,14 @@ public class JAY_Asha_MainActivityTest
 		return file.getPath();
 	}
 
+	// Opens a screen as the main screen's button does.
+	static <T extends Activity> T openFromMain(int button, Class<T> screen)
+	{
+		JAY_Asha_MainActivity main = Robolectric.buildActivity(JAY_Asha_MainActivity.class).setup().get();
+		main.findViewById(button).performClick();
+		return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
 	public void mainScreenStartsAndSharesTheApp()
 	{

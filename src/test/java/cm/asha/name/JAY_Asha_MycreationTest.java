@@ -17,12 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JAY_Asha_MycreationTest
 {
-	// Opens My Creation as the main screen's creation button does.
 	private JAY_Asha_Mycreation open()
 	{
-		JAY_Asha_MainActivity main = Robolectric.buildActivity(JAY_Asha_MainActivity.class).setup().get();
-		main.findViewById(R.id.creation).performClick();
-		return Robolectric.buildActivity(JAY_Asha_Mycreation.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return JAY_Asha_MainActivityTest.openFromMain(R.id.creation, JAY_Asha_Mycreation.class);
 	}
 
 	private int shownWidth(ImageView view)
