@@ -25,6 +25,9 @@ public class JAY_Asha_StickerView extends TextView
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (JAY_Asha_Create_Image.mCurrentView != null) {
+				JAY_Asha_Create_Image.mCurrentView.setInEdit(false);
+			}
 			JAY_Asha_Create_Image.mCurrentView = this;
 			setInEdit(true);
 			dX = getX() - event.getRawX();

@@ -63,6 +63,16 @@ public class JAY_Asha_Create_ImageTest
 		return shadowOf(canvas);
 	}
 
+	private JAY_Asha_StickerView addName(JAY_Asha_Create_Image editor, String name)
+	{
+		editor.findViewById(R.id.text).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(name);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return JAY_Asha_Create_Image.mCurrentView;
+	}
+
 	@Test
 	public void galleryPhotoGoesThroughCropToBackground() throws IOException
 	{
@@ -84,6 +94,20 @@ public class JAY_Asha_Create_ImageTest
 		crop.findViewById(R.id.done).performClick();
 		shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
 		assertSame(JAY_Asha_Custom_CropImage.bmp, ((BitmapDrawable) editor.image.getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void galleryWithoutPathLeavesEditorAsItWas()
+	{
+		JAY_Asha_Create_Image editor = open(R.id.start);
+		Intent pick = shadowOf(editor).getNextStartedActivity();
+		Uri uri = Uri.parse("content://gallery/photo/8");
+		RoboCursor empty = new RoboCursor();
+		shadowOf(editor.getContentResolver()).setCursor(uri, empty);
+		shadowOf(editor).receiveResult(pick, JAY_Asha_Create_Image.RESULT_OK, new Intent().setData(uri));
+		shadowOf(editor).receiveResult(pick, JAY_Asha_Create_Image.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/none")));
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertTrue(empty.getCloseWasCalled());
 	}
 
 	@Test
@@ -128,22 +152,20 @@ public class JAY_Asha_Create_ImageTest
 	}
 
 	@Test
-	public void nameBecomesMovableStickerInEditUntilDrawingIsTouched()
+	public void namesBecomeMovableStickersOneInEditUntilDrawingIsTouched()
 	{
 		JAY_Asha_Create_Image editor = open(R.id.start_temp);
-		editor.findViewById(R.id.text).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText("Asha");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-
-		JAY_Asha_StickerView sticker = JAY_Asha_Create_Image.mCurrentView;
+		JAY_Asha_StickerView sticker = addName(editor, "Asha");
 		assertEquals("Asha", sticker.getText().toString());
 		assertSame(editor.frame, sticker.getParent());
 		assertNotNull(sticker.getBackground());
 		touch(sticker, MotionEvent.ACTION_DOWN, 0, 0);
 		touch(sticker, MotionEvent.ACTION_MOVE, 30, 40);
 		assertEquals(40, sticker.getY(), 0);
+		JAY_Asha_StickerView second = addName(editor, "Jay");
+		assertNull(sticker.getBackground());
+		touch(sticker, MotionEvent.ACTION_DOWN, 0, 0);
+		assertNull(second.getBackground());
 		touch(editor.drawView, MotionEvent.ACTION_DOWN, 5, 5);
 		assertNull(sticker.getBackground());
 	}
