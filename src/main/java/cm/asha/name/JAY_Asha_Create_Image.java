@@ -86,10 +86,11 @@ public class JAY_Asha_Create_Image extends Activity
 		if (requestCode == From_Gallery) {
 			String[] column = {MediaStore.Images.Media.DATA};
 			Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
-			if (cursor == null || !cursor.moveToFirst()) {
-				if (cursor != null) {
-					cursor.close();
-				}
+			if (cursor == null) {
+				return;
+			}
+			if (!cursor.moveToFirst()) {
+				cursor.close();
 				return;
 			}
 			Intent i = new Intent(this, JAY_Asha_Custom_CropImage.class);
@@ -144,10 +145,6 @@ public class JAY_Asha_Create_Image extends Activity
 		sticker.setText(text);
 		frame.addView(sticker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		if (mCurrentView != null) {
-			mCurrentView.setInEdit(false);
-		}
-		mCurrentView = sticker;
 		sticker.setInEdit(true);
 	}
 

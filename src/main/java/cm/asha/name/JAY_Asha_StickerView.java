@@ -16,8 +16,15 @@ public class JAY_Asha_StickerView extends TextView
 		setTextSize(40);
 	}
 
+	// Only one sticker is in edit: the current one.
 	public void setInEdit(boolean inEdit)
 	{
+		if (inEdit) {
+			if (JAY_Asha_Create_Image.mCurrentView != null) {
+				JAY_Asha_Create_Image.mCurrentView.setInEdit(false);
+			}
+			JAY_Asha_Create_Image.mCurrentView = this;
+		}
 		setBackgroundResource(inEdit ? android.R.drawable.edit_text : 0);
 	}
 
@@ -25,10 +32,6 @@ public class JAY_Asha_StickerView extends TextView
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			if (JAY_Asha_Create_Image.mCurrentView != null) {
-				JAY_Asha_Create_Image.mCurrentView.setInEdit(false);
-			}
-			JAY_Asha_Create_Image.mCurrentView = this;
 			setInEdit(true);
 			dX = getX() - event.getRawX();
 			dY = getY() - event.getRawY();
