@@ -56,7 +56,7 @@ public class JAY_Asha_Custom_CropImage extends Activity
 				startActivityForResult(in1, From_Crop);
 				finish();
 			} else {
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 		} else if (view.getId() == R.id.done) {
@@ -69,7 +69,7 @@ public class JAY_Asha_Custom_CropImage extends Activity
 				startActivityForResult(in1, From_Crop);
 				finish();
 			} else {
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 		} else if (view.getId() == R.id.rotate) {
