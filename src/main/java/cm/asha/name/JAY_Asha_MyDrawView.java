@@ -171,8 +171,7 @@ public class JAY_Asha_MyDrawView extends View
 	{
 		int size = redoPath.size();
 		if (size > 0) {
-			JAY_Asha_PathModel undoPathModel = (JAY_Asha_PathModel) redoPath
-					.remove(size - 1);
+			JAY_Asha_PathModel undoPathModel = redoPath.remove(size - 1);
 			undoPath.add(undoPathModel);
 			invalidate();
 		}
@@ -182,8 +181,7 @@ public class JAY_Asha_MyDrawView extends View
 	{
 		int size = undoPath.size();
 		if (size > 0) {
-			JAY_Asha_PathModel undoPathModel = (JAY_Asha_PathModel) undoPath
-					.remove(size - 1);
+			JAY_Asha_PathModel undoPathModel = undoPath.remove(size - 1);
 			redoPath.add(undoPathModel);
 			invalidate();
 		}
