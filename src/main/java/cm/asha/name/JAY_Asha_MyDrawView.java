@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,7 +71,7 @@ public class JAY_Asha_MyDrawView extends View
 
 	private void DrawMagicBrush(Canvas canvas, Path path, Bitmap bitmap)
 	{
-		float dStepSize = 1.0f * context.getResources().getDisplayMetrics().densityDpi / 160.0f;// brush gap
+		float dStepSize = 1.0f * context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;// brush gap
 
 		Paint mPaintPM = new Paint();
 		mPaintPM.setFilterBitmap(true);
